@@ -1,0 +1,5 @@
+/* Stand-in for the Bukkit server API, which no registry serves: see README.md. */
+package org.bukkit.block;
+
+public class BlockState {
+}

@@ -12,7 +12,8 @@ public class main extends JavaPlugin implements Listener  {
         // access.
         System.out.println("[EventHelp] Is Online");
         PluginManager pm = this.getServer().getPluginManager();
-        pm.registerEvents(new CMD(this), this);
+        CMD cmd = new CMD(this);
+        pm.registerEvents(cmd, this);
         pm.registerEvents(new Panneaux(this), this);
        pm.registerEvents(new gui(this), this);
         
@@ -20,6 +21,8 @@ public class main extends JavaPlugin implements Listener  {
         // their keys.
         this.getConfig().options().copyDefaults(true);
         this.saveConfig();
+        // A server start leaves no event running.
+        cmd.onEnable();
    }
    public void onDisable(){
         System.out.println("[EventHelp] Is Offline");

@@ -17,10 +17,11 @@ class mainTest extends ServerTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setOut(new PrintStream(out, true, "UTF-8"));
         try {
-            start("prefix: Fete\n");
+            start("prefix: Fete\nstarted: 1\n");
             assertTrue(out.toString("UTF-8").startsWith("[EventHelp] Is Online"));
             Map<String, Object> config = config();
             assertEquals("Fete", config.get("prefix"));
+            assertEquals(0, config.get("started"));
             assertEquals("[prefix, sign_enable, gui_enable, started, type, x, y, z, World]", config.keySet().toString());
 
             assertTrue(run("admin /seteventloc").isCancelled());

@@ -57,6 +57,13 @@ abstract class ServerTest {
         return server.run(line);
     }
 
+    /** Sets the event point at 100.5 70 -20.5 and starts the event. */
+    void startEvent() {
+        run("tp admin 100.5 70 -20.5");
+        run("admin /seteventloc");
+        run("admin /event start");
+    }
+
     static boolean told(Player p, String text) {
         return p.getMessages().stream().anyMatch(m -> m.contains(text));
     }

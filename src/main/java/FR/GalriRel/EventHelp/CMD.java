@@ -157,6 +157,10 @@ public class CMD implements Listener {
                 String z = pl.getConfig().getString("z");
                 String world = pl.getConfig().getString("World");
 
+                if (args.length < 2) {
+                    p.sendMessage(ChatColor.DARK_AQUA + "[" + ChatColor.AQUA + prefix + ChatColor.DARK_AQUA + "]" + ChatColor.BLUE + "Faites " + ChatColor.RED + "/event start " + ChatColor.BLUE + "ou " + ChatColor.RED + "/event stop " + ChatColor.BLUE + "!");
+                    return;
+                }
                 if (args[1].equalsIgnoreCase("start")) {
                     // A coordinate counts as unset only when its stored text is exactly "0".
                     if ((!"0".equals(x) && !"0".equals(y) && !"0".equals(z)) == true) {

@@ -39,6 +39,8 @@ class CMDTest extends ServerTest {
 
     @Test
     void eventStartsOnceAPointIsSetAndStopsOnce() throws Exception {
+        run("admin /event");
+        assertTrue(told(admin, "Faites §c/event start §9ou §c/event stop §9!"));
         run("admin /event start");
         assertTrue(told(admin, "Les coordonées ne sont pas completes"));
         assertEquals(0, config().get("started"));

@@ -18,6 +18,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
@@ -99,7 +100,11 @@ public class Server {
         }
         Inventory open = player.getOpenInventory();
         if (rest.startsWith("click ") && open != null) {
-            return call(new InventoryClickEvent(player, open, open.getItem(Integer.parseInt(rest.substring(6)))));
+            // Slots past the open inventory's are the player's own; a slot below 0 is outside both.
+            int slot = Integer.parseInt(rest.substring(6));
+            Inventory clicked = slot < 0 ? null : slot < open.getSize() ? open : player.getInventory();
+            ItemStack item = clicked == null ? null : clicked.getItem(clicked == open ? slot : slot - open.getSize());
+            return call(new InventoryClickEvent(player, open, clicked, item));
         }
         System.out.println("Unknown line, or no inventory open: " + line);
         return null;

@@ -19,6 +19,7 @@ public class Player {
     private final List<PotionEffect> effects = new ArrayList<>();
     private Location location;
     private Inventory openInventory;
+    private final Inventory inventory = new Inventory(36, "Inventory");
     private boolean op;
 
     public Player(Server server, String name, Location location) {
@@ -99,6 +100,11 @@ public class Player {
     public void closeInventory() {
         openInventory = null;
         show("closes the inventory");
+    }
+
+    /** The player's own inventory. */
+    public Inventory getInventory() {
+        return inventory;
     }
 
     /** The inventory this player has open, or null. */

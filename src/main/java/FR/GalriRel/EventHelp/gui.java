@@ -47,8 +47,8 @@ public class gui implements Listener {
 		
 		
 		// The menu is recognised only by its title, so any other inventory with this exact title
-		// would trigger the same actions.
-		if (e.getInventory().getTitle().equalsIgnoreCase(ChatColor.DARK_GREEN + "EventHelp :")) {
+		// would trigger the same actions; only a click on an item in the menu itself counts.
+		if (e.getInventory().equals(e.getClickedInventory()) && e.getCurrentItem() != null && e.getInventory().getTitle().equalsIgnoreCase(ChatColor.DARK_GREEN + "EventHelp :")) {
 			
 			
 			Player p = (Player) e.getWhoClicked();

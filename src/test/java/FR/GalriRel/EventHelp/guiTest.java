@@ -2,11 +2,16 @@ package FR.GalriRel.EventHelp;
 
 import static org.bukkit.Material.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import org.bukkit.Material;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 class guiTest extends ServerTest {
@@ -88,5 +93,24 @@ class guiTest extends ServerTest {
         click(48);
         assertEquals(3, player.getMessages().stream().filter(m -> m.contains("FIN DE L'EVENT")).count());
         assertEquals(0, config().get("started"));
+    }
+
+    @Test
+    void clicksBesideTheMenuIconsDoNothing() throws Exception {
+        admin.getInventory().setItem(0, new ItemStack(CAKE));
+        run("admin /eh");
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            // An empty slot of the menu, outside the window, and the cake in admin's own inventory.
+            for (int slot : new int[] {11, -999, 54}) {
+                assertFalse(run("admin click " + slot).isCancelled());
+            }
+        } finally {
+            System.setOut(out);
+        }
+        assertFalse(log.toString().contains("Could not pass event"), log.toString());
+        assertEquals("other", config().get("type"));
     }
 }

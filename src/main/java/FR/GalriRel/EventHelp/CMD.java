@@ -61,9 +61,8 @@ public class CMD implements Listener {
      * have an entry, because get would return null.
      */
     public Long getSecondsLeft(Player p) {
-        long secondsLeft = cooldowns.get(p.getName()) / 1000 + this.cooldown
+        return cooldowns.get(p.getName()) / 1000 + this.cooldown
                 - System.currentTimeMillis() / 1000;
-        return secondsLeft;
     }
 
     @EventHandler
@@ -121,7 +120,7 @@ public class CMD implements Listener {
                 if (started == 0) {
                     p.getServer().broadcastMessage(ChatColor.DARK_AQUA + "[" + ChatColor.AQUA + prefix + ChatColor.DARK_AQUA + "]" + ChatColor.BLUE + "Un event est en préparation !");
                 } else {
-                    p.getServer().broadcastMessage(ChatColor.DARK_AQUA + "[" + ChatColor.AQUA + prefix + ChatColor.DARK_AQUA + "]" + ChatColor.BLUE + "Un event a étais lancé , faites ".replace("étais", "était") + ChatColor.RED + "/tpevent" + ChatColor.BLUE + " pour vous téléportez !(Type: " + ChatColor.RED + eventtype + ChatColor.BLUE + ")");
+                    p.getServer().broadcastMessage(ChatColor.DARK_AQUA + "[" + ChatColor.AQUA + prefix + ChatColor.DARK_AQUA + "]" + ChatColor.BLUE + "Un event a était lancé , faites " + ChatColor.RED + "/tpevent" + ChatColor.BLUE + " pour vous téléportez !(Type: " + ChatColor.RED + eventtype + ChatColor.BLUE + ")");
 
                 }
             } else {
@@ -163,7 +162,7 @@ public class CMD implements Listener {
                 }
                 if (args[1].equalsIgnoreCase("start")) {
                     // A coordinate counts as unset only when its stored text is exactly "0".
-                    if ((!"0".equals(x) && !"0".equals(y) && !"0".equals(z)) == true) {
+                    if (!"0".equals(x) && !"0".equals(y) && !"0".equals(z)) {
                         // Refuses a second start so that "started" stays 1 and players are pointed
                         // to /bcevent.
                         if (started == 0) {

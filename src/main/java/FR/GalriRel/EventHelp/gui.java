@@ -241,10 +241,10 @@ public class gui implements Listener {
 		// Fifty-four slots make six rows of nine; the click handler finds the menu by this title.
 		Inventory Menu = Bukkit.createInventory(null, 9*6, ChatColor.DARK_GREEN + "EventHelp :");
 		
-		ItemStack Kit1 = new ItemStack(Material.STAINED_GLASS_PANE);
-        ItemMeta Kit1Meta = Kit1.getItemMeta();
-        Kit1Meta.setDisplayName("Quitté !");
-        Kit1.setItemMeta(Kit1Meta);
+		ItemStack pane = new ItemStack(Material.STAINED_GLASS_PANE);
+        ItemMeta paneMeta = pane.getItemMeta();
+        paneMeta.setDisplayName("Quitté !");
+        pane.setItemMeta(paneMeta);
         
         ItemStack map = new ItemStack(Material.EMPTY_MAP);
         ItemMeta mapMeta = map.getItemMeta();
@@ -288,78 +288,78 @@ public class gui implements Listener {
         bookMeta.setDisplayName("BroadCaster l'event !");
         book.setItemMeta(bookMeta);
         
-        ItemStack ender1 = new ItemStack(Material.ENDER_PEARL);
-        ItemMeta enderMeta = ender1.getItemMeta();
+        ItemStack ender = new ItemStack(Material.ENDER_PEARL);
+        ItemMeta enderMeta = ender.getItemMeta();
         enderMeta.setDisplayName("Se téléporter aux point de l'event!");
-        ender1.setItemMeta(enderMeta);
+        ender.setItemMeta(enderMeta);
         
-        ItemStack poppy = new ItemStack(Material.YELLOW_FLOWER);
-        ItemMeta poppyMeta = poppy.getItemMeta();
-        poppyMeta.setDisplayName("Bientot Disponible ...");
-        poppy.setItemMeta(poppyMeta);
+        ItemStack flower = new ItemStack(Material.YELLOW_FLOWER);
+        ItemMeta flowerMeta = flower.getItemMeta();
+        flowerMeta.setDisplayName("Bientot Disponible ...");
+        flower.setItemMeta(flowerMeta);
         
         // Slot index is row * 9 + column, for example 46 is row 5, column 1. Panes fill the top
         // row, both side columns and the bottom row; icons sit inside the border.
-        Menu.setItem(0, Kit1);
-        Menu.setItem(1, Kit1);
-        Menu.setItem(2, Kit1);
-        Menu.setItem(3, Kit1);
-        Menu.setItem(4, Kit1);
-        Menu.setItem(5, Kit1);
-        Menu.setItem(6, Kit1);
-        Menu.setItem(7, Kit1);
-        Menu.setItem(8, Kit1);
-        Menu.setItem(9, Kit1);
+        Menu.setItem(0, pane);
+        Menu.setItem(1, pane);
+        Menu.setItem(2, pane);
+        Menu.setItem(3, pane);
+        Menu.setItem(4, pane);
+        Menu.setItem(5, pane);
+        Menu.setItem(6, pane);
+        Menu.setItem(7, pane);
+        Menu.setItem(8, pane);
+        Menu.setItem(9, pane);
         Menu.setItem(10, map);
         
         Menu.setItem(12, book);
         
         
-        Menu.setItem(14, ender1);
+        Menu.setItem(14, ender);
         
         
         Menu.setItem(16, cake);
 
         
-        Menu.setItem(17, Kit1);
-        Menu.setItem(18, Kit1);
+        Menu.setItem(17, pane);
+        Menu.setItem(18, pane);
         
 
         Menu.setItem(25, glass);
         
-        Menu.setItem(26, Kit1);
-        Menu.setItem(27, Kit1);
+        Menu.setItem(26, pane);
+        Menu.setItem(27, pane);
         
-        Menu.setItem(28, poppy);
+        Menu.setItem(28, flower);
         
         
-        Menu.setItem(30, poppy);
+        Menu.setItem(30, flower);
          
-        Menu.setItem(32, poppy);
+        Menu.setItem(32, flower);
         
         
         Menu.setItem(34, sword);
         
-        Menu.setItem(35, Kit1);
-        Menu.setItem(36, Kit1);
+        Menu.setItem(35, pane);
+        Menu.setItem(36, pane);
 
         Menu.setItem(43, skull);
         
-        Menu.setItem(44, Kit1);
+        Menu.setItem(44, pane);
         
-        Menu.setItem(45, Kit1);
+        Menu.setItem(45, pane);
         
         Menu.setItem(46, emeraud);
         
-        Menu.setItem(47, Kit1);
+        Menu.setItem(47, pane);
 
         Menu.setItem(48, red);
         
-        Menu.setItem(49, Kit1);
-        Menu.setItem(50, Kit1);
-        Menu.setItem(51, Kit1);
-        Menu.setItem(52, Kit1);
-        Menu.setItem(53, Kit1);
+        Menu.setItem(49, pane);
+        Menu.setItem(50, pane);
+        Menu.setItem(51, pane);
+        Menu.setItem(52, pane);
+        Menu.setItem(53, pane);
         
 
         p.openInventory(Menu);
